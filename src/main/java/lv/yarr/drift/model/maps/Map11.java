@@ -1,0 +1,74 @@
+package lv.yarr.drift.model.maps;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+
+import lv.yarr.drift.G;
+import lv.yarr.drift.actors.FinishLine;
+import lv.yarr.drift.model.maps.obstacles.CircleObstacle;
+import lv.yarr.drift.model.maps.obstacles.MapObstacle;
+
+public class Map11 extends Map {
+
+    public Map11() {
+        super(new TextureRegion(G.assets.tex("tex/maps/bgRect.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+
+        outerShapes.clear();
+        // Rectangle given relative to the map center: 950 by 1450 centered on it.
+        outerShapes.add(new Rectangle(-475, -725, 950, 1450));
+
+        // Obstacles are added before finish lines because the lines are placed from their offsets.
+        MapObstacle topObstacle = new CircleObstacle(0, 350, 0.5f);
+        MapObstacle bottomObstacle = new CircleObstacle(0, -350, 0.5f);
+
+        addInnerObstacle(topObstacle);
+        addInnerObstacle(bottomObstacle);
+
+        // The car cycles around the top obstacle first, left, top, right, bottom, then around the
+        // bottom one in the same order.
+        addFinishLine(addLeftFinishLine(topObstacle));
+        addFinishLine(addTopFinishLine(topObstacle));
+        addFinishLine(addRightFinishLine(topObstacle));
+        addFinishLine(addBottomFinishLine(topObstacle));
+
+        addFinishLine(addLeftFinishLine(bottomObstacle));
+        addFinishLine(addTopFinishLine(bottomObstacle));
+        addFinishLine(addRightFinishLine(bottomObstacle));
+        addFinishLine(addBottomFinishLine(bottomObstacle));
+    }
+
+    /**
+     * Lines sit 80 from the obstacle center on each side; the last setPosition argument is an
+     * Align mask, different per side.
+     */
+    private FinishLine addLeftFinishLine(MapObstacle obstacle) {
+        FinishLine topLine = new FinishLine(true, 16, 150);
+        // Align 16 is right, so the line's right edge ends 80 left of the obstacle center.
+        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() - 80,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), 16);
+        return topLine;
+    }
+
+    private FinishLine addRightFinishLine(MapObstacle obstacle) {
+        FinishLine topLine = new FinishLine(true, 16, 150);
+        // Align 8 is left, so the line's left edge starts 80 right of the obstacle center.
+        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() + 80,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), 8);
+        return topLine;
+    }
+
+    private FinishLine addTopFinishLine(MapObstacle obstacle) {
+        FinishLine topLine = new FinishLine(false, 2,  150);
+        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
+                getY() + getHeight()/2 + obstacle.getOffsetY() + 80, 4);
+        return topLine;
+    }
+
+    private FinishLine addBottomFinishLine(MapObstacle obstacle) {
+        FinishLine topLine = new FinishLine(false, 2,  150);
+        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
+                getY() + getHeight()/2 + obstacle.getOffsetY() - 80, 2);
+        return topLine;
+    }
+}
