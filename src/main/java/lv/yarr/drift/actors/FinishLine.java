@@ -180,11 +180,11 @@ public class FinishLine extends Group {
     }
 
     public float getComboWidth() {
-        return comboImage.getPrefWidth();
+        return comboImage.getWidth();
     }
 
     public float getComboHeight() {
-        return comboImage.getPrefHeight();
+        return comboImage.getHeight();
     }
 
     public boolean isFinal() {

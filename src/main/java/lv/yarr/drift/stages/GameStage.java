@@ -106,8 +106,8 @@ public class GameStage extends AbstractStage {
 		leaderboardButton = new LeaderboardButton();
 		addActor(leaderboardButton);
 
-		// The mode button is created but never added to the stage here, only given fade actions.
 		modeSelectButton = new ModeSelectButton(isLeague);
+		addActor(modeSelectButton);
 
 		loadHighscore();
 

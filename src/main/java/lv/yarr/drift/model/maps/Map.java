@@ -132,7 +132,7 @@ public abstract class Map extends Group {
     }
 
     public boolean isComboCrossed(Car car) {
-        // Same as the finish check but with the larger combo area around the same center.
+        // Same as the finish check but with the yellow combo segment's area around the same center.
         tempVec2.set(currentFinishLine.getWidth() / 2, currentFinishLine.getHeight() / 2);
         currentFinishLine.localToStageCoordinates(tempVec2);
 
