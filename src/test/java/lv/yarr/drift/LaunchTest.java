@@ -46,7 +46,7 @@ public class LaunchTest extends GameTestBase {
 
     @Test
     public void loadingOpensTheFirstLevel() {
-        launchToGame();
+        launchToGame(AndroidLauncher.class);
 
         assertTrue(G.game.getScreen() instanceof GameScreen);
         assertTrue(G.assets.isFinished());
@@ -58,7 +58,7 @@ public class LaunchTest extends GameTestBase {
     @Test
     public void loadingOnALaterRunOpensLevelSelectOverTheGame() {
         seed(Config.Prefs.IS_FIRST_RUN, false);
-        launchToGame();
+        launchToGame(AndroidLauncher.class);
 
         assertTrue(G.game.getScreen() instanceof GameScreen);
         assertEquals("map1", levelName());
