@@ -32,7 +32,7 @@ import lv.yarr.drift.stages.GameStage;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
-    protected static final float FINGER_X = 540, FINGER_Y = 1400;
+    protected static final float FINGER_X = 540, FINGER_Y = 1400, LOOKAHEAD = 0.75f;
 
     protected Device<? extends AndroidLauncher> device;
 
@@ -105,12 +105,11 @@ public abstract class GameTestBase {
         long end = System.nanoTime() + (long) (seconds * 1e9);
         while (!done.getAsBoolean() && System.nanoTime() < end) {
             Car car = stage().getCar();
-            Vector2 out = new Vector2(car.getX(Align.center) - x, car.getY(Align.center) - y);
-            float error = MathUtils.clamp((out.len() - radius) / 100f, -1f, 1f);
-            out.nor();
-            Vector2 wanted = new Vector2(out.y, -out.x).mulAdd(out, -error);
-            float heading = car.getRotation() + 90f;
-            boolean turn = MathUtils.cosDeg(heading) * wanted.y - MathUtils.sinDeg(heading) * wanted.x < 0;
+            Vector2 at = new Vector2(car.getX(Align.center), car.getY(Align.center));
+            // Aims at a point further on along the circle, clockwise, and turns while it lies right.
+            float angle = MathUtils.atan2(at.y - y, at.x - x) - LOOKAHEAD;
+            Vector2 aim = new Vector2(x + radius * MathUtils.cos(angle) - at.x, y + radius * MathUtils.sin(angle) - at.y);
+            boolean turn = new Vector2(0, 1).rotateDeg(car.getRotation()).crs(aim) < 0;
             if (turn != holding) {
                 if (turn) device.touchDown(FINGER_X, FINGER_Y);
                 else device.touchUp(FINGER_X, FINGER_Y);
