@@ -41,6 +41,7 @@ public class PlatformTest extends GameTestBase {
 
         device.exit();
         assertTrue(logged("AndroidGraphics", "destroyed"));
+        assertEquals(0, stage().getActors().size);
         assertNull(G.assets);
     }
 }
