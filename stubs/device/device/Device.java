@@ -46,7 +46,7 @@ public class Device<T extends AndroidApplication> {
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
         gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
-                (proxy, method, args) -> method.getName().equals("glGetString") ? VERSION : answer(method, args));
+                (proxy, method, args) -> answer(method, args));
         graphics.setGL20((GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
                 (proxy, method, args) -> answer(method, args)));
         graphics.onSurfaceCreated(gl10, null);
