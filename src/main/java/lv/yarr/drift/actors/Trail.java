@@ -99,4 +99,8 @@ public class Trail extends Group {
             points.add(new Segment(trailHandlePos.x, trailHandlePos.y));
         }
     }
+
+    public void dispose() {
+        sr.dispose();
+    }
 }

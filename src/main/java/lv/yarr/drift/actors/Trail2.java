@@ -124,4 +124,8 @@ public class Trail2 extends Group {
             }
         }
     }
+
+    public void dispose() {
+        sr.dispose();
+    }
 }

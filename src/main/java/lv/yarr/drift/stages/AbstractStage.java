@@ -21,4 +21,13 @@ public class AbstractStage extends Stage {
 	public void resize(int width, int height, boolean cameraCenter) {
 		getViewport().update(width, height, cameraCenter);
 	}
+
+	/**
+	 * The stage does not dispose a batch handed to its constructor, so this one is freed here.
+	 */
+	@Override
+	public void dispose() {
+		super.dispose();
+		getBatch().dispose();
+	}
 }

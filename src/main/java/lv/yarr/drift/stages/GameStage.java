@@ -365,4 +365,10 @@ public class GameStage extends AbstractStage {
 			gems++;
 		return gems;
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		map.dispose();
+	}
 }

@@ -187,4 +187,8 @@ public abstract class Map extends Group {
         addActor(obstacle.getImage());
         innerShapes.add(obstacle.getShape2D());
     }
+
+    public void dispose() {
+        trail.dispose();
+    }
 }
