@@ -20,11 +20,11 @@ public class Map1 extends Map {
         // Inner circle offset from center, matching the outer shape's shift toward the bottom.
         innerShapes.add(new Circle(2, -32, 90));
 
-        FinishLine leftLine = new FinishLine(true, 8);
+        FinishLine leftLine = new FinishLine(true, Align.left);
         // Lines sit at a quarter and three quarters of the width, 30 below center to follow the
         // shifted track.
         leftLine.setPosition(getX() + getWidth() * 0.25f, getY() + getHeight()/2 - 30, Align.center);
-        FinishLine rightLine = new FinishLine(true, 16);
+        FinishLine rightLine = new FinishLine(true, Align.right);
         rightLine.setPosition(getX() + getWidth() * 0.75f, getY() + getHeight()/2 - 30, Align.center);
 
         // Left is added first, so it is the first active target.

@@ -23,13 +23,13 @@ public class Map10 extends Map {
         innerShapes.add(new Circle(5, -455, 90));
 
         // All three lines share the same kind and direction value; only their heights differ.
-        FinishLine topLine = new FinishLine(false, 2);
+        FinishLine topLine = new FinishLine(false, Align.top);
         topLine.setPosition(getX() + getWidth()/2, getY() + getHeight()/2 + 153, Align.center);
 
-        FinishLine centerLine = new FinishLine(false, 2);
+        FinishLine centerLine = new FinishLine(false, Align.top);
         centerLine.setPosition(getX() + getWidth()/2, getY() + getHeight()/2 - 250, Align.center);
 
-        FinishLine bottomLine = new FinishLine(false, 2);
+        FinishLine bottomLine = new FinishLine(false, Align.top);
         // Placed from the bottom edge rather than the center, unlike the other two.
         bottomLine.setPosition(getX() + getWidth()/2, getY() + 295, Align.center);
 

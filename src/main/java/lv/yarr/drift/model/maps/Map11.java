@@ -3,6 +3,7 @@ package lv.yarr.drift.model.maps;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
@@ -43,32 +44,32 @@ public class Map11 extends Map {
      * Align mask, different per side.
      */
     private FinishLine addLeftFinishLine(MapObstacle obstacle) {
-        FinishLine topLine = new FinishLine(true, 16, 150);
-        // Align 16 is right, so the line's right edge ends 80 left of the obstacle center.
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() - 80,
-                getY() + getHeight()/2 + obstacle.getOffsetY(), 16);
-        return topLine;
+        FinishLine leftLine = new FinishLine(true, Align.right, 150);
+        // The line's right edge ends 80 left of the obstacle center.
+        leftLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() - 80,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), Align.right);
+        return leftLine;
     }
 
     private FinishLine addRightFinishLine(MapObstacle obstacle) {
-        FinishLine topLine = new FinishLine(true, 16, 150);
-        // Align 8 is left, so the line's left edge starts 80 right of the obstacle center.
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() + 80,
-                getY() + getHeight()/2 + obstacle.getOffsetY(), 8);
-        return topLine;
+        FinishLine rightLine = new FinishLine(true, Align.right, 150);
+        // The line's left edge starts 80 right of the obstacle center.
+        rightLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() + 80,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), Align.left);
+        return rightLine;
     }
 
     private FinishLine addTopFinishLine(MapObstacle obstacle) {
-        FinishLine topLine = new FinishLine(false, 2,  150);
+        FinishLine topLine = new FinishLine(false, Align.top,  150);
         topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
-                getY() + getHeight()/2 + obstacle.getOffsetY() + 80, 4);
+                getY() + getHeight()/2 + obstacle.getOffsetY() + 80, Align.bottom);
         return topLine;
     }
 
     private FinishLine addBottomFinishLine(MapObstacle obstacle) {
-        FinishLine topLine = new FinishLine(false, 2,  150);
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
-                getY() + getHeight()/2 + obstacle.getOffsetY() - 80, 2);
-        return topLine;
+        FinishLine bottomLine = new FinishLine(false, Align.top,  150);
+        bottomLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
+                getY() + getHeight()/2 + obstacle.getOffsetY() - 80, Align.top);
+        return bottomLine;
     }
 }

@@ -3,6 +3,7 @@ package lv.yarr.drift.model.maps;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
@@ -55,12 +56,12 @@ public class Map12 extends Map {
     }
 
     /**
-     * Line centered 180 above the obstacle; Align 1 is center.
+     * Line centered 180 above the obstacle.
      */
     private FinishLine addTopFinishLine(MapObstacle obstacle) {
-        FinishLine topLine = new FinishLine(false, 2,  200);
+        FinishLine topLine = new FinishLine(false, Align.top,  200);
         topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
-                getY() + getHeight()/2 + obstacle.getOffsetY() + 180, 1);
+                getY() + getHeight()/2 + obstacle.getOffsetY() + 180, Align.center);
         return topLine;
     }
 
@@ -68,9 +69,9 @@ public class Map12 extends Map {
      * Line centered 180 below the obstacle.
      */
     private FinishLine addBottomFinishLine(MapObstacle obstacle) {
-        FinishLine topLine = new FinishLine(false, 2,  200);
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
-                getY() + getHeight()/2 + obstacle.getOffsetY() - 180, 1);
-        return topLine;
+        FinishLine bottomLine = new FinishLine(false, Align.top,  200);
+        bottomLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
+                getY() + getHeight()/2 + obstacle.getOffsetY() - 180, Align.center);
+        return bottomLine;
     }
 }

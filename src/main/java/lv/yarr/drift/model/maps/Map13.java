@@ -3,6 +3,7 @@ package lv.yarr.drift.model.maps;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
@@ -31,18 +32,18 @@ public class Map13 extends Map {
     }
 
     private FinishLine addLeftFinishLine(MapObstacle obstacle, float length) {
-        FinishLine topLine = new FinishLine(true, 16, length);
-        // Right edge of the line ends 80 left of the wall; 16 is the right Align flag.
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() - 80,
-                getY() + getHeight()/2 + obstacle.getOffsetY(), 16);
-        return topLine;
+        FinishLine leftLine = new FinishLine(true, Align.right, length);
+        // Right edge of the line ends 80 left of the wall.
+        leftLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() - 80,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), Align.right);
+        return leftLine;
     }
 
     private FinishLine addRightFinishLine(MapObstacle obstacle, float length) {
-        FinishLine topLine = new FinishLine(true, 16, length);
-        // Left edge of the line starts 80 right of the wall; 8 is the left Align flag.
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() + 80,
-                getY() + getHeight()/2 + obstacle.getOffsetY(), 8);
-        return topLine;
+        FinishLine rightLine = new FinishLine(true, Align.right, length);
+        // Left edge of the line starts 80 right of the wall.
+        rightLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() + 80,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), Align.left);
+        return rightLine;
     }
 }

@@ -3,6 +3,7 @@ package lv.yarr.drift.model.maps;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
@@ -42,19 +43,19 @@ public class Map14 extends Map {
     }
 
     private FinishLine addLeftFinishLine(MapObstacle obstacle, float length) {
-        FinishLine topLine = new FinishLine(true, 16, length);
+        FinishLine leftLine = new FinishLine(true, Align.right, length);
         // 240 clears half the 450 wall length, putting the line past the wall's left end.
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() - 240,
-                getY() + getHeight()/2 + obstacle.getOffsetY(), 16);
-        return topLine;
+        leftLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() - 240,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), Align.right);
+        return leftLine;
     }
 
     //TODO make things simpler ... should work using start/end points of obstacle
     private FinishLine addRightFinishLine(MapObstacle obstacle, float length) {
-        FinishLine topLine = new FinishLine(true, 16, length);
+        FinishLine rightLine = new FinishLine(true, Align.right, length);
         // Same 240 offset on the right, past the wall's right end.
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() + 240,
-                getY() + getHeight()/2 + obstacle.getOffsetY(), 8);
-        return topLine;
+        rightLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() + 240,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), Align.left);
+        return rightLine;
     }
 }

@@ -3,6 +3,7 @@ package lv.yarr.drift.model.maps;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
@@ -44,35 +45,35 @@ public class Map15 extends Map {
     }
 
     private FinishLine addLeftFinishLine(MapObstacle obstacle, float length) {
-        FinishLine topLine = new FinishLine(true, 16, length);
-        // 240 clears half the 450 wall length on the left; Align 16 anchors the line's right edge.
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() - 240,
-                getY() + getHeight()/2 + obstacle.getOffsetY(), 16);
-        return topLine;
+        FinishLine leftLine = new FinishLine(true, Align.right, length);
+        // 240 clears half the 450 wall length on the left; the line's right edge sits there.
+        leftLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() - 240,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), Align.right);
+        return leftLine;
     }
 
     //TODO make things simpler ... should work using start/end points of obstacle
     private FinishLine addRightFinishLine(MapObstacle obstacle, float length) {
-        FinishLine topLine = new FinishLine(true, 16, length);
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() + 240,
-                getY() + getHeight()/2 + obstacle.getOffsetY(), 8);
-        return topLine;
+        FinishLine rightLine = new FinishLine(true, Align.right, length);
+        rightLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX() + 240,
+                getY() + getHeight()/2 + obstacle.getOffsetY(), Align.left);
+        return rightLine;
     }
 
     //TODO add common place for this in FinishLine?
     private FinishLine addTopFinishLine(MapObstacle obstacle) {
-        FinishLine topLine = new FinishLine(false, 2,  200);
+        FinishLine topLine = new FinishLine(false, Align.top,  200);
         // 180 above the wall, so it lies midway toward the next wall 370 away.
         topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
-                getY() + getHeight()/2 + obstacle.getOffsetY() + 180, 1);
+                getY() + getHeight()/2 + obstacle.getOffsetY() + 180, Align.center);
         return topLine;
     }
 
     private FinishLine addBottomFinishLine(MapObstacle obstacle) {
-        FinishLine topLine = new FinishLine(false, 2,  200);
+        FinishLine bottomLine = new FinishLine(false, Align.top,  200);
         // 180 below the wall, midway toward the wall under it.
-        topLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
-                getY() + getHeight()/2 + obstacle.getOffsetY() - 180, 1);
-        return topLine;
+        bottomLine.setPosition(getX() + getWidth()/2 + obstacle.getOffsetX(),
+                getY() + getHeight()/2 + obstacle.getOffsetY() - 180, Align.center);
+        return bottomLine;
     }
 }

@@ -17,10 +17,10 @@ public class Map1Old extends Map {
         // Inner rectangle at the map center that the car drives around.
         innerShapes.add(new MapShape(0, 0, 220, 630));
 
-        FinishLine leftLine = new FinishLine(true, 8);
+        FinishLine leftLine = new FinishLine(true, Align.left);
         // Lines at 22% and 78% of the width, on either side of the inner block.
         leftLine.setPosition(getX() + getWidth() * 0.22f, getY() + getHeight()/2, Align.center);
-        FinishLine rightLine = new FinishLine(true, 16);
+        FinishLine rightLine = new FinishLine(true, Align.right);
         rightLine.setPosition(getX() + getWidth() * 0.78f, getY() + getHeight()/2, Align.center);
 
         addFinishLine(leftLine);

@@ -17,11 +17,11 @@ public class Map2 extends Map {
 		outerShapes.clear();
 		outerShapes.add(new MapShape(0, -40, 960, 710));
 		innerShapes.add(new MapShape(4, -32, 135, 200));
-		FinishLine left = new FinishLine(true, 8);
+		FinishLine left = new FinishLine(true, Align.left);
 		// Both lines sit 30 units below the vertical centre, at a quarter and three quarters of
 		// the map width.
 		left.setPosition(getX() + getWidth() * 0.25f, getY() + getHeight() / 2 - 30, Align.center);
-		FinishLine right = new FinishLine(true, 16);
+		FinishLine right = new FinishLine(true, Align.right);
 		right.setPosition(getX() + getWidth() * 0.75f, getY() + getHeight() / 2 - 30, Align.center);
 		addFinishLine(left);
 		addFinishLine(right);

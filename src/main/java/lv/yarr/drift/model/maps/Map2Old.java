@@ -17,11 +17,11 @@ public class Map2Old extends Map {
 		// from the superclass.
 		outerShapes.clear();
 		outerShapes.add(new MapShape(0, -36, 880, 640));
-		FinishLine left = new FinishLine(true, 8);
+		FinishLine left = new FinishLine(true, Align.left);
 		// The finish lines are placed at 27% and 73% of the width, centred on the vertical middle
 		// of the map.
 		left.setPosition(getX() + getWidth() * 0.27f, getY() + getHeight() / 2, Align.center);
-		FinishLine right = new FinishLine(true, 16);
+		FinishLine right = new FinishLine(true, Align.right);
 		right.setPosition(getX() + getWidth() * 0.73f, getY() + getHeight() / 2, Align.center);
 		addFinishLine(left);
 		addFinishLine(right);

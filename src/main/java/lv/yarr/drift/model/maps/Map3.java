@@ -17,10 +17,10 @@ public class Map3 extends Map {
 		innerShapes.add(new Circle(0, 13, 90));
 		outerShapes.clear();
 		outerShapes.add(new MapShape(0, 0, 940, 520));
-		FinishLine left = new FinishLine(true, 8);
+		FinishLine left = new FinishLine(true, Align.left);
 		// The 13-unit lift lines these up with the inner circle, whose centre is at y = 13.
 		left.setPosition(getX() + getWidth() * 0.25f, getY() + getHeight() / 2 + 13, Align.center);
-		FinishLine right = new FinishLine(true, 16);
+		FinishLine right = new FinishLine(true, Align.right);
 		right.setPosition(getX() + getWidth() * 0.75f, getY() + getHeight() / 2 + 13, Align.center);
 		addFinishLine(left);
 		addFinishLine(right);

@@ -17,11 +17,11 @@ public class Map4 extends Map {
 		// This rectangle is centred on the origin: x runs from -475 to 475 and y from -725 to 725.
 		outerShapes.add(new Rectangle(-475, -725, 950, 1450));
 		innerShapes.add(new MapShape(0, -10, 100, 410));
-		FinishLine left = new FinishLine(true, 8);
+		FinishLine left = new FinishLine(true, Align.left);
 		// The finish lines are at 26% and 74% of the width; for example, a 1000-wide map puts them
 		// at 260 and 740.
 		left.setPosition(getX() + getWidth() * 0.26f, getY() + getHeight() / 2, Align.center);
-		FinishLine right = new FinishLine(true, 16);
+		FinishLine right = new FinishLine(true, Align.right);
 		right.setPosition(getX() + getWidth() * 0.74f, getY() + getHeight() / 2, Align.center);
 		addFinishLine(left);
 		addFinishLine(right);

@@ -18,9 +18,9 @@ public class Map5 extends Map {
 		outerShapes.add(new Rectangle(-475, -725, 950, 1450));
 		// The inner shape is 800 tall, so it reaches farther than the 410 used in Map4.
 		innerShapes.add(new MapShape(0, 20, 100, 800));
-		FinishLine left = new FinishLine(true, 8);
+		FinishLine left = new FinishLine(true, Align.left);
 		left.setPosition(getX() + getWidth() * 0.26f, getY() + getHeight() / 2, Align.center);
-		FinishLine right = new FinishLine(true, 16);
+		FinishLine right = new FinishLine(true, Align.right);
 		right.setPosition(getX() + getWidth() * 0.74f, getY() + getHeight() / 2, Align.center);
 		addFinishLine(left);
 		addFinishLine(right);

@@ -16,9 +16,9 @@ public class Map6 extends Map {
 		outerShapes.add(new MapShape(0, 0, 940, 520));
 		// The inner shape is 750 tall while the outer shape is only 520 tall.
 		innerShapes.add(new MapShape(0, 0, 100, 750));
-		FinishLine left = new FinishLine(true, 8);
+		FinishLine left = new FinishLine(true, Align.left);
 		left.setPosition(getX() + getWidth() * 0.26f, getY() + getHeight() / 2, Align.center);
-		FinishLine right = new FinishLine(true, 16);
+		FinishLine right = new FinishLine(true, Align.right);
 		right.setPosition(getX() + getWidth() * 0.74f, getY() + getHeight() / 2, Align.center);
 		addFinishLine(left);
 		addFinishLine(right);

@@ -17,17 +17,17 @@ public class Map7 extends Map {
 		outerShapes.add(new Rectangle(-475, -725, 950, 1450));
 		innerShapes.add(new Circle(0, 270, 85));
 		innerShapes.add(new Circle(0, -260, 85));
-		FinishLine top = new FinishLine(false, 2, 250);
+		FinishLine top = new FinishLine(false, Align.top, 250);
 		// The top and bottom lines are not symmetric: one is 540 above the centre, the other 520
 		// below it.
 		top.setPosition(getX() + getWidth() / 2, getY() + getHeight() / 2 + 540, Align.center);
-		FinishLine center = new FinishLine(false, 2, 250);
+		FinishLine center = new FinishLine(false, Align.top, 250);
 		center.setPosition(getX() + getWidth() / 2, getY() + getHeight() / 2, Align.center);
-		FinishLine center1 = new FinishLine(false, 2, 250);
+		FinishLine center1 = new FinishLine(false, Align.top, 250);
 		// center1 gets exactly the same spot as center, so two finish lines overlap at the middle
 		// of the map.
 		center1.setPosition(getX() + getWidth() / 2, getY() + getHeight() / 2, Align.center);
-		FinishLine bottom = new FinishLine(false, 2, 250);
+		FinishLine bottom = new FinishLine(false, Align.top, 250);
 		bottom.setPosition(getX() + getWidth() / 2, getY() + getHeight() / 2 - 520, Align.center);
 		// Lines are added as top, center, bottom, center1; any code that uses that order depends
 		// on this sequence.

@@ -20,9 +20,9 @@ public class Map8 extends Map {
 		innerShapes.add(new MapShape(0, 20, 100, 350, false));
 		// Here the finish lines take a third argument of 160 and sit at 18% and 82% of the width,
 		// 20 units up.
-		FinishLine left = new FinishLine(true, 8, 160);
+		FinishLine left = new FinishLine(true, Align.left, 160);
 		left.setPosition(getX() + getWidth() * 0.18f, getY() + getHeight() / 2 + 20, Align.center);
-		FinishLine right = new FinishLine(true, 16, 160);
+		FinishLine right = new FinishLine(true, Align.right, 160);
 		right.setPosition(getX() + getWidth() * 0.82f, getY() + getHeight() / 2 + 20, Align.center);
 		addFinishLine(left);
 		addFinishLine(right);

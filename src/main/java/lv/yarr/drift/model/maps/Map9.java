@@ -18,9 +18,9 @@ public class Map9 extends Map {
 		// with the false flag.
 		innerShapes.add(new MapShape(0, -30, 90, 450));
 		innerShapes.add(new MapShape(0, 230, 80, 300, false));
-		FinishLine left = new FinishLine(true, 8);
+		FinishLine left = new FinishLine(true, Align.left);
 		left.setPosition(getX() + getWidth() * 0.27f, getY() + getHeight() / 2, Align.center);
-		FinishLine right = new FinishLine(true, 16);
+		FinishLine right = new FinishLine(true, Align.right);
 		right.setPosition(getX() + getWidth() * 0.73f, getY() + getHeight() / 2, Align.center);
 		addFinishLine(left);
 		addFinishLine(right);
