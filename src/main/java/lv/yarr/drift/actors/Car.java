@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 
 import lv.yarr.drift.Config;
+import lv.yarr.drift.Const;
 import lv.yarr.drift.G;
 
 /**
@@ -105,14 +106,14 @@ public class Car extends Group {
         // car.
         prtPos.set(0, -getHeight()*0.4f);
 
-        tutorialCompleted = Config.getInstance().getPrefs().getBoolean("tutorialCompleted", false);
+        tutorialCompleted = Config.getInstance().getPrefs().getBoolean(Config.Prefs.TUTORIAL_COMPLETED, false);
         // This overrides the stored preference, so gameplaySpeed always starts at 1 and the 0.65
         // branch is not reached.
         tutorialCompleted = true;
         if (tutorialCompleted) {
             gameplaySpeed = 1f;
         } else {
-            gameplaySpeed = 0.65f;
+            gameplaySpeed = Const.Car.STARTING_GAMEPLAY_SPEED;
         }
     }
 
@@ -146,13 +147,13 @@ public class Car extends Group {
             }
 
             // Drift is an extra heading offset in degrees, kept within 0..50.
-            currentDrift = MathUtils.clamp(currentDrift, 0f, 50);
+            currentDrift = MathUtils.clamp(currentDrift, 0f, Const.Car.MAX_DRIFT);
 
             // Must run after the drift update so requestedVelocity uses this frame's drift angle.
             updateSpeed();
 
             if (isTurning) {
-                float rotateDelta = -220f*f;
+                float rotateDelta = Const.Car.MAX_ROTATE_SPEED*f;
                 rotateBy(rotateDelta);
             }
 
@@ -225,9 +226,9 @@ public class Car extends Group {
         float sin = MathUtils.sinDeg(getRotation() + 90f + currentDrift);
         float cos = MathUtils.cosDeg(getRotation() + 90f + currentDrift);
 
-        // 750 is the top speed in world units per second, reached at currentSpeedMul 1.
-        float speedY = 750f * sin *currentSpeedMul;
-        float speedX = 750f * cos *currentSpeedMul;
+        // SPEED is the top speed in world units per second, reached at currentSpeedMul 1.
+        float speedY = Const.Car.SPEED * sin *currentSpeedMul;
+        float speedX = Const.Car.SPEED * cos *currentSpeedMul;
         requestedVelocity.set(speedX, speedY);
     }
 
@@ -293,12 +294,12 @@ public class Car extends Group {
             loopsOnFullSpeed++;
             if (loopsOnFullSpeed == loopsOnFullSpeedRequired) {
                 tutorialCompleted = true;
-                Config.getInstance().getPrefs().putBoolean("tutorialCompleted", tutorialCompleted);
+                Config.getInstance().getPrefs().putBoolean(Config.Prefs.TUTORIAL_COMPLETED, tutorialCompleted);
             }
         }
         // The first point never raises speed; each later one raises it by 0.05 until it reaches 1.
         if (gameplaySpeed < 1f && pointScores > 0) {
-            gameplaySpeed = MathUtils.clamp(gameplaySpeed + 0.05f, 0f, 1f);
+            gameplaySpeed = MathUtils.clamp(gameplaySpeed + Const.Car.GAMEPLAY_SPEED_INCREASE_PER_LOOP, 0f, 1f);
         }
         pointScores++;
     }

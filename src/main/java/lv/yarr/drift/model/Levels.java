@@ -161,7 +161,7 @@ public class Levels {
             totalScore += level.bestScore;
         }
         // The first-run flag is cleared on every save.
-        Config.getInstance().getPrefs().putBoolean("first-run", false);
+        Config.getInstance().getPrefs().putBoolean(Config.Prefs.IS_FIRST_RUN, false);
         // The flush is what writes the values to storage; the put calls alone are not enough.
         Config.getInstance().getPrefs().flush();
         // Every save sends the sum of all best scores to the leaderboard.

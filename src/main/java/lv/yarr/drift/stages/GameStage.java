@@ -16,6 +16,7 @@ import com.badlogic.gdx.utils.reflect.ClassReflection;
 import com.badlogic.gdx.utils.reflect.ReflectionException;
 
 import lv.yarr.drift.Config;
+import lv.yarr.drift.Const;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.Car;
 import lv.yarr.drift.actors.LapIndicator;
@@ -153,12 +154,12 @@ public class GameStage extends AbstractStage {
 	}
 
 	private void loadHighscore() {
-		highscore = Config.getInstance().getPrefs().getInteger("highscore", 0);
+		highscore = Config.getInstance().getPrefs().getInteger(Config.Prefs.HIGHSCORE, 0);
 		scoreIndicator.setHighscore(highscore);
 	}
 
 	private void saveHighscore() {
-		Config.getInstance().getPrefs().putInteger("highscore", highscore);
+		Config.getInstance().getPrefs().putInteger(Config.Prefs.HIGHSCORE, highscore);
 		Config.getInstance().getPrefs().flush();
 	}
 
@@ -359,9 +360,9 @@ public class GameStage extends AbstractStage {
 		float maxScore = Levels.getMaxScore(levelDef.requiredLaps);
 		if(perfectCount > 0)
 			gems++;
-		if(score >= MathUtils.floor(0.4f * maxScore))
+		if(score >= MathUtils.floor(Const.PERCENT_STARS_2 * maxScore))
 			gems++;
-		if(score >= MathUtils.floor(0.8f * maxScore))
+		if(score >= MathUtils.floor(Const.PERCENT_STARS_3 * maxScore))
 			gems++;
 		return gems;
 	}

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
+import lv.yarr.drift.Const;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.Car;
 import lv.yarr.drift.actors.FinishLine;
@@ -159,7 +160,7 @@ public abstract class Map extends Group {
         newTarget.setActive(true,
                 G.world.getGameStage().getScore() + 1,
                 !car.isTutorialCompleted(),
-                car.getGameplaySpeed()+0.05f,
+                car.getGameplaySpeed()+Const.Car.GAMEPLAY_SPEED_INCREASE_PER_LOOP,
                 car.isLastTutorialStep());
                 currentFinishLine = newTarget;
     }
