@@ -52,8 +52,8 @@ public class Assets extends AssetManager {
     }
 
     private void loadTextures() {
+        load(Tex.Bg2, Texture.class);
         load(Tex.Bg, Texture.class);
-        load(Tex.Bg1, Texture.class);
         load(Tex.Bg3, Texture.class);
         load(Tex.Bg4, Texture.class);
         load(Tex.Bg5, Texture.class);
@@ -161,11 +161,8 @@ public class Assets extends AssetManager {
         public static final String Smoke = "prt/smoke.p";
     }
     public static class Tex {
-        /**
-         * The key named Bg points at bg2.png and Bg1 points at bg.png.
-         */
-        public static final String Bg = "tex/maps/bg2.png";
-        public static final String Bg1 = "tex/maps/bg.png";
+        public static final String Bg2 = "tex/maps/bg2.png";
+        public static final String Bg = "tex/maps/bg.png";
         public static final String Bg3 = "tex/maps/bg3.png";
         public static final String Bg4 = "tex/maps/bg4.png";
         public static final String Bg5 = "tex/maps/bg5.png";
@@ -201,7 +198,7 @@ public class Assets extends AssetManager {
             public static final String LvlSelectActiveCircle = "lvl_active_slot_bg";
             public static final String LvlSelectGemSlot = "lvlSelectGemSlot";
             public static final String TapToTurn = "tapToTurn";
-            public static final String LevelSelectButton = "button";
+            public static final String Button = "button";
             public static final String LvlSelectBackground = "lvl_select_slot_bg1";
             public static final String ObstacleLinePatch = "obstacleLine";
             public static final String ObstacleCircle = "obstacleCircle";

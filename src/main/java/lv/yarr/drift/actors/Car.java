@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.Config;
 import lv.yarr.drift.Const;
 import lv.yarr.drift.G;
@@ -74,11 +75,11 @@ public class Car extends Group {
         loopsOnFullSpeedRequired = 2;
 
         setTouchable(Touchable.disabled);
-        img = new Image(G.assets.gameRegion("car_1"));
+        img = new Image(G.assets.gameRegion(Assets.Atlases.Game.Car));
         setBounds(0, 0, img.getPrefWidth(), img.getPrefHeight());
         addActor(img);
 
-        imgWhite = new Image(G.assets.gameRegion("car_1_white"));
+        imgWhite = new Image(G.assets.gameRegion(Assets.Atlases.Game.CarWhite));
         imgWhite.getColor().a = 0f;
         addActor(imgWhite);
 
@@ -93,9 +94,9 @@ public class Car extends Group {
                 getWidth() / 2f, getHeight() / 2f,
                 getWidth() / 2f, -getHeight() / 2f});
 
-        crashPrt = new ParticleEffect(G.assets.prt("prt/crash.p"));
+        crashPrt = new ParticleEffect(G.assets.prt(Assets.Particles.Crash));
 
-        exhaustPrt = new ParticleEffect(G.assets.prt("prt/smoke.p"));
+        exhaustPrt = new ParticleEffect(G.assets.prt(Assets.Particles.Smoke));
         exhaustPrt.allowCompletion();
         // Keep the emitter's authored angle ranges so draw can add the car's rotation to them each
         // frame without drifting.

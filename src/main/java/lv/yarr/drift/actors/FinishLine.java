@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.Const;
 import lv.yarr.drift.G;
 
@@ -47,13 +48,13 @@ public class FinishLine extends Group {
         // Scaling uses this origin, so the line grows from and collapses toward the align edge.
         addActor(imageGroup);
 
-        image = new Image(G.assets.tex("tex/rect.png"));
+        image = new Image(G.assets.tex(Assets.Tex.Rect));
         image.setColor(Color.valueOf("6fd4ff"));
         image.setSize(getWidth(), getHeight());
         image.setPosition(getWidth()/2f, getHeight()/2f, Align.center);
         image.setOrigin(align);
 
-        comboImage = new Image(G.assets.tex("tex/rect.png"));
+        comboImage = new Image(G.assets.tex(Assets.Tex.Rect));
         comboImage.setColor(Color.valueOf("ffdf3d"));
         comboImage.setVisible(false);
         if (isHorizontal) {
@@ -64,7 +65,7 @@ public class FinishLine extends Group {
         comboImage.setPosition(getWidth()/2f, getHeight()/2f, Align.center);
         comboImage.setOrigin(align);
 
-        finishLine = new Image(new TiledDrawable(G.assets.gameRegion("finishLine")));
+        finishLine = new Image(new TiledDrawable(G.assets.gameRegion(Assets.Atlases.Game.FinishLine)));
         finishLine.setSize(getWidth(), getHeight());
         finishLine.setPosition(getWidth()/2f, getHeight()/2f, Align.center);
         finishLine.setOrigin(align);
@@ -75,7 +76,7 @@ public class FinishLine extends Group {
         imageGroup.addActor(finishLine);
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = G.assets.font("fnt/nordBold.fnt");
+        style.font = G.assets.font(Assets.Fonts.NordBold);
         style.fontColor = Color.valueOf("ffbbbc");
 
         perfectLabel = new Label("PERFECT", style);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 
 /**
@@ -20,7 +21,7 @@ public class LapIndicator extends Table {
         this.requiredLaps = requiredLaps;
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = G.assets.font("fnt/nordBold.fnt");
+        style.font = G.assets.font(Assets.Fonts.NordBold);
         label = new Label("LAP 0/" + requiredLaps, style);
         label.setOrigin(Align.center);
         label.setColor(Color.valueOf("fffc0e"));

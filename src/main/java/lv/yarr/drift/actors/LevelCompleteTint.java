@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 
 /**
@@ -33,20 +34,20 @@ public class LevelCompleteTint extends Table {
         setFillParent(true);
         align(Align.center);
 
-        Sprite bg = new Sprite(G.assets.tex("tex/rect.png"));
+        Sprite bg = new Sprite(G.assets.tex(Assets.Tex.Rect));
         Color tintColor = new Color(Color.BLACK);
         tintColor.a = 0.4f;
         bg.setColor(tintColor);
         setBackground(new SpriteDrawable(bg));
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = G.assets.font("fnt/nordBold.fnt");
+        style.font = G.assets.font(Assets.Fonts.NordBold);
         style.fontColor = Color.valueOf("fffc0e");
 
         Group gem1Group = new Group();
         Group gem2Group = new Group();
         Group gem3Group = new Group();
-        TextureRegion gemSlotRegion = G.assets.gameRegion("lvlSelectGemSlot");
+        TextureRegion gemSlotRegion = G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGemSlot);
         gem1Group.addActor(new Image(gemSlotRegion));
         gem2Group.addActor(new Image(gemSlotRegion));
         gem3Group.addActor(new Image(gemSlotRegion));
@@ -60,17 +61,17 @@ public class LevelCompleteTint extends Table {
         // Gems fill in the order middle, left, right: the middle slot (gem1Group) holds gem1,
         // which only appears from two gems up, while the first gem goes to the left slot.
         if(gemCount >= 1) {
-            gem2 = new Image(G.assets.gameRegion("lvlSelectGem"));
+            gem2 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGem));
             gem2.setPosition(gem2Group.getWidth() / 2, gem2Group.getHeight() / 2, Align.center);
             gem2Group.addActor(gem2);
         }
         if(gemCount >= 2) {
-            gem1 = new Image(G.assets.gameRegion("lvlSelectGem"));
+            gem1 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGem));
             gem1.setPosition(gem1Group.getWidth() / 2, gem1Group.getHeight() / 2, Align.center);
             gem1Group.addActor(gem1);
         }
         if(gemCount >= 3) {
-            gem3 = new Image(G.assets.gameRegion("lvlSelectGem"));
+            gem3 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGem));
             gem3.setPosition(gem3Group.getWidth() / 2, gem3Group.getHeight() / 2, Align.center);
             gem3Group.addActor(gem3);
         }

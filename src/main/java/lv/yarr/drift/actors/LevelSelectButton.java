@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 
 /**
@@ -19,16 +20,16 @@ public class LevelSelectButton extends Button {
     private Image levelsIcon;
 
     public LevelSelectButton(int levelNumber) {
-        super(new TextureRegionDrawable(G.assets.gameRegion("button")));
+        super(new TextureRegionDrawable(G.assets.gameRegion(Assets.Atlases.Game.Button)));
 
-        levelsIcon = new Image(G.assets.gameRegion("levels_icon"));
+        levelsIcon = new Image(G.assets.gameRegion(Assets.Atlases.Game.LevelsIcon));
         // getHeight() here is the height taken from the button drawable set in the super
         // constructor, so the icon is vertically centered.
         levelsIcon.setPosition(60, getHeight() / 2, Align.center);
         addActor(levelsIcon);
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = G.assets.font("fnt/nordBold.fnt");
+        style.font = G.assets.font(Assets.Fonts.NordBold);
         label = new Label("LEVEL " + levelNumber, style);
         label.setFontScale(0.5f);
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 
 /**
@@ -20,11 +21,11 @@ public class ModeSelectButton extends Button {
     private Label label;
 
     public ModeSelectButton(boolean isLeague) {
-        super(new TextureRegionDrawable(G.assets.gameRegion("button")));
+        super(new TextureRegionDrawable(G.assets.gameRegion(Assets.Atlases.Game.Button)));
         this.isLeague = isLeague;
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = G.assets.font("fnt/nordBold.fnt");
+        style.font = G.assets.font(Assets.Fonts.NordBold);
         label = new Label("-", style);
         label.setFontScale(0.5f);
 

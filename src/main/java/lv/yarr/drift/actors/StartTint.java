@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 
 /**
@@ -24,18 +25,18 @@ public class StartTint extends Table {
         setFillParent(true);
         align(Align.center);
 
-        Sprite bg = new Sprite(G.assets.tex("tex/rect.png"));
+        Sprite bg = new Sprite(G.assets.tex(Assets.Tex.Rect));
         Color tintColor = new Color(Color.BLACK);
         tintColor.a = 0.4f;
         bg.setColor(tintColor);
         setBackground(new SpriteDrawable(bg));
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = G.assets.font("fnt/nordBold.fnt");
+        style.font = G.assets.font(Assets.Fonts.NordBold);
         // This style is built but no label uses it.
         style.fontColor = Color.valueOf("fffc0e");
 
-        tapHoldImg = new Image(G.assets.gameRegion("tapToTurn"));
+        tapHoldImg = new Image(G.assets.gameRegion(Assets.Atlases.Game.TapToTurn));
         tapHoldImg.setTouchable(Touchable.disabled);
         add(tapHoldImg).padTop(50);
     }

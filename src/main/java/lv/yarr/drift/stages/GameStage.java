@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.reflect.ClassReflection;
 import com.badlogic.gdx.utils.reflect.ReflectionException;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.Config;
 import lv.yarr.drift.Const;
 import lv.yarr.drift.G;
@@ -83,7 +84,7 @@ public class GameStage extends AbstractStage {
 		car = new Car();
 		addActor(car);
 
-		blackTint = new Image(G.assets.tex("tex/rect.png"));
+		blackTint = new Image(G.assets.tex(Assets.Tex.Rect));
 		blackTint.setColor(0, 0, 0, 0);
 		blackTint.setTouchable(Touchable.disabled);
 		addActor(blackTint);
@@ -326,7 +327,7 @@ public class GameStage extends AbstractStage {
 
 	public void showMessage(String message) {
 		Label.LabelStyle style = new Label.LabelStyle();
-		style.font = G.assets.font("fnt/nordBold.fnt");
+		style.font = G.assets.font(Assets.Fonts.NordBold);
 		style.fontColor = Color.valueOf("ffdf3d");
 		Label label = new Label(message, style);
 		label.pack();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.model.Levels;
 import lv.yarr.drift.screens.GameScreen;
@@ -27,10 +28,10 @@ public class LevelButton extends Button {
     public LevelButton(int number, final Levels.LevelDef levelDef) {
         this.levelDef = levelDef;
         buttonStyle = new ButtonStyle();
-        buttonStyle.up = new TextureRegionDrawable(G.assets.gameRegion("lvl_select_slot_bg"));
-        buttonStyle.down = new TextureRegionDrawable(G.assets.gameRegion("lvl_active_slot_bg"));
-        buttonStyle.disabled = new TextureRegionDrawable(G.assets.gameRegion("lvl_inactivet_slot_bg"));
-        buttonStyle.checked = new TextureRegionDrawable(G.assets.gameRegion("lvl_select_slot_bg1"));
+        buttonStyle.up = new TextureRegionDrawable(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectSlot));
+        buttonStyle.down = new TextureRegionDrawable(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectActiveCircle));
+        buttonStyle.disabled = new TextureRegionDrawable(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectInactiveCircle));
+        buttonStyle.checked = new TextureRegionDrawable(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectBackground));
         setStyle(buttonStyle);
         // Sized to the style's background before any child is placed, because every later position
         // is relative to getWidth() and getHeight().
@@ -50,13 +51,13 @@ public class LevelButton extends Button {
      * This adds the same lock icon as setLocked but leaves the button enabled.
      */
     public void setActive() {
-        Image lockedImg = new Image(G.assets.gameRegion("lock"));
+        Image lockedImg = new Image(G.assets.gameRegion(Assets.Atlases.Game.LockIcon));
         lockedImg.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
         addActor(lockedImg);
     }
 
     public void setLocked() {
-        Image lockedImg = new Image(G.assets.gameRegion("lock"));
+        Image lockedImg = new Image(G.assets.gameRegion(Assets.Atlases.Game.LockIcon));
         lockedImg.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
         addActor(lockedImg);
         setDisabled(true);
@@ -69,7 +70,7 @@ public class LevelButton extends Button {
     public void setUnlocked(int number, int gemCount) {
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = G.assets.font("fnt/nordBold.fnt");
+        style.font = G.assets.font(Assets.Fonts.NordBold);
         Label numberLabel = new Label(String.valueOf(number), style);
         numberLabel.pack();
         numberLabel.setPosition(getWidth() / 2, getHeight() / 2 - 20, Align.center);
@@ -84,21 +85,21 @@ public class LevelButton extends Button {
         });
 
         if (gemCount >= 1) {
-            gemSlot2 = new Image(G.assets.gameRegion("lvlSelectGem"));
+            gemSlot2 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGem));
         } else {
-            gemSlot2 = new Image(G.assets.gameRegion("lvlSelectGemSlot"));
+            gemSlot2 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGemSlot));
         }
 
         if (gemCount >= 2) {
-            gemSlot1 = new Image(G.assets.gameRegion("lvlSelectGem"));
+            gemSlot1 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGem));
         } else {
-            gemSlot1 = new Image(G.assets.gameRegion("lvlSelectGemSlot"));
+            gemSlot1 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGemSlot));
         }
 
         if (gemCount >= 3) {
-            gemSlot3 = new Image(G.assets.gameRegion("lvlSelectGem"));
+            gemSlot3 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGem));
         } else {
-            gemSlot3 = new Image(G.assets.gameRegion("lvlSelectGemSlot"));
+            gemSlot3 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGemSlot));
         }
 
         // Packed again so the gem row is placed against the final button size.

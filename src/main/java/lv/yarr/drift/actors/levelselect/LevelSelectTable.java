@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.model.Levels;
 
@@ -28,7 +29,7 @@ public class LevelSelectTable extends Table {
 
         align(Align.top);
 
-        Sprite bg = new Sprite(G.assets.gameRegion("background"));
+        Sprite bg = new Sprite(G.assets.gameRegion(Assets.Atlases.Game.Background));
         setBackground(new SpriteDrawable(bg));
 
         setTouchable(Touchable.enabled);
@@ -73,10 +74,10 @@ public class LevelSelectTable extends Table {
     private void addLeagueLabel(String leagueName, Color color, Color starColor) {
 
         Table labelWraper = new Table();
-        labelWraper.setBackground(new SpriteDrawable(new Sprite(G.assets.tex("tex/rect.png"))));
+        labelWraper.setBackground(new SpriteDrawable(new Sprite(G.assets.tex(Assets.Tex.Rect))));
         ((SpriteDrawable)labelWraper.getBackground()).getSprite().setColor(color);
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = G.assets.font("fnt/nordBold.fnt");
+        style.font = G.assets.font(Assets.Fonts.NordBold);
 
         Label leagueLabel = new Label(leagueName, style);
         leagueLabel.setAlignment(Align.center);
@@ -88,7 +89,7 @@ public class LevelSelectTable extends Table {
     }
 
     private Image createDecor(Color starColor) {
-        Image image = new Image(G.assets.tex("tex/star.png"));
+        Image image = new Image(G.assets.tex(Assets.Tex.Decor));
         image.setColor(starColor);
         return image;
     }
@@ -97,7 +98,7 @@ public class LevelSelectTable extends Table {
      * A back button that removes this table from its parent when pressed.
      */
     private void addBackButton() {
-        Button backButton = new Button(new TextureRegionDrawable(G.assets.gameRegion("lvlSelectBack")));
+        Button backButton = new Button(new TextureRegionDrawable(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectBack)));
         backButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 import lv.yarr.drift.model.maps.obstacles.LineObstacle;
@@ -13,7 +14,7 @@ import lv.yarr.drift.model.maps.obstacles.MapObstacle;
 public class Map14 extends Map {
 
     public Map14() {
-        super(new TextureRegion(G.assets.tex("tex/maps/bgRect.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+        super(new TextureRegion(G.assets.tex(Assets.Tex.BgRect)), Color.valueOf("3487a9"), Color.valueOf("176f94"));
 
         outerShapes.clear();
         outerShapes.add(new Rectangle(-475, -725, 950, 1450));

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 import lv.yarr.drift.utils.MapShape;
@@ -12,7 +13,7 @@ public class Map1Old extends Map {
 
     public Map1Old() {
         // Keeps the base outer bound from Map and only adds an inner block.
-        super(new TextureRegion(G.assets.tex("tex/maps/bg2.png")), Color.valueOf("ba333a"), Color.valueOf("a5262f"));
+        super(new TextureRegion(G.assets.tex(Assets.Tex.Bg2)), Color.valueOf("ba333a"), Color.valueOf("a5262f"));
 
         // Inner rectangle at the map center that the car drives around.
         innerShapes.add(new MapShape(0, 0, 220, 630));

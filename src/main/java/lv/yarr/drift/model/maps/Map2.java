@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 import lv.yarr.drift.utils.MapShape;
@@ -11,7 +12,7 @@ import lv.yarr.drift.utils.MapShape;
 public class Map2 extends Map {
 	
 	public Map2() {
-		super(new TextureRegion(G.assets.tex("tex/maps/bg5.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+		super(new TextureRegion(G.assets.tex(Assets.Tex.Bg5)), Color.valueOf("3487a9"), Color.valueOf("176f94"));
 		// The outer shapes set up by the superclass are dropped so that only this single boundary
 		// applies.
 		outerShapes.clear();

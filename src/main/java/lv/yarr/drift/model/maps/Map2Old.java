@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 import lv.yarr.drift.utils.MapShape;
@@ -11,7 +12,7 @@ import lv.yarr.drift.utils.MapShape;
 public class Map2Old extends Map {
 	
 	public Map2Old() {
-		super(new TextureRegion(G.assets.tex("tex/maps/bg.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+		super(new TextureRegion(G.assets.tex(Assets.Tex.Bg)), Color.valueOf("3487a9"), Color.valueOf("176f94"));
 		innerShapes.add(new MapShape(0, -35, 140, 505));
 		// Clearing happens after the inner shape is added, so it removes only the outer shapes
 		// from the superclass.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 import lv.yarr.drift.utils.MapShape;
@@ -12,7 +13,7 @@ import lv.yarr.drift.utils.MapShape;
 public class Map3 extends Map {
 
 	public Map3() {
-		super(new TextureRegion(G.assets.tex("tex/maps/bg9.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+		super(new TextureRegion(G.assets.tex(Assets.Tex.Bg9)), Color.valueOf("3487a9"), Color.valueOf("176f94"));
 		// The inner obstacle here is a plain Circle rather than a MapShape.
 		innerShapes.add(new Circle(0, 13, 90));
 		outerShapes.clear();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 import lv.yarr.drift.utils.MapShape;
@@ -12,7 +13,7 @@ import lv.yarr.drift.utils.MapShape;
 public class Map4 extends Map {
 	
 	public Map4() {
-		super(new TextureRegion(G.assets.tex("tex/maps/bg12.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+		super(new TextureRegion(G.assets.tex(Assets.Tex.Bg12)), Color.valueOf("3487a9"), Color.valueOf("176f94"));
 		outerShapes.clear();
 		// This rectangle is centred on the origin: x runs from -475 to 475 and y from -725 to 725.
 		outerShapes.add(new Rectangle(-475, -725, 950, 1450));

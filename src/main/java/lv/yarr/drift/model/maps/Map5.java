@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 import lv.yarr.drift.utils.MapShape;
@@ -12,7 +13,7 @@ import lv.yarr.drift.utils.MapShape;
 public class Map5 extends Map {
 
 	public Map5() {
-		super(new TextureRegion(G.assets.tex("tex/maps/bg11.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+		super(new TextureRegion(G.assets.tex(Assets.Tex.Bg11)), Color.valueOf("3487a9"), Color.valueOf("176f94"));
 		outerShapes.clear();
 		// This is the same centred 950 by 1450 boundary as in Map4.
 		outerShapes.add(new Rectangle(-475, -725, 950, 1450));

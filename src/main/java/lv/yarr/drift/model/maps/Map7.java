@@ -6,13 +6,14 @@ import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 
 public class Map7 extends Map {
 
 	public Map7() {
-		super(new TextureRegion(G.assets.tex("tex/maps/bg10.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+		super(new TextureRegion(G.assets.tex(Assets.Tex.Bg10)), Color.valueOf("3487a9"), Color.valueOf("176f94"));
 		outerShapes.clear();
 		outerShapes.add(new Rectangle(-475, -725, 950, 1450));
 		innerShapes.add(new Circle(0, 270, 85));

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 import lv.yarr.drift.utils.MapShape;
@@ -11,7 +12,7 @@ import lv.yarr.drift.utils.MapShape;
 public class Map8 extends Map {
 
 	public Map8() {
-		super(new TextureRegion(G.assets.tex("tex/maps/bg7.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+		super(new TextureRegion(G.assets.tex(Assets.Tex.Bg7)), Color.valueOf("3487a9"), Color.valueOf("176f94"));
 		outerShapes.clear();
 		outerShapes.add(new MapShape(0, 0, 940, 520));
 		innerShapes.add(new MapShape(0, 20, 100, 350));

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 
+import lv.yarr.drift.Assets;
 import lv.yarr.drift.G;
 import lv.yarr.drift.actors.FinishLine;
 import lv.yarr.drift.utils.MapShape;
@@ -11,7 +12,7 @@ import lv.yarr.drift.utils.MapShape;
 public class Map9 extends Map {
 
 	public Map9() {
-		super(new TextureRegion(G.assets.tex("tex/maps/bg6.png")), Color.valueOf("3487a9"), Color.valueOf("176f94"));
+		super(new TextureRegion(G.assets.tex(Assets.Tex.Bg6)), Color.valueOf("3487a9"), Color.valueOf("176f94"));
 		outerShapes.clear();
 		outerShapes.add(new MapShape(0, 0, 940, 520));
 		// The inner shapes are a 450-tall shape at y = -30 and a smaller 300-tall one at y = 230
