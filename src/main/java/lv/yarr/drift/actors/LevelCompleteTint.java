@@ -58,7 +58,7 @@ public class LevelCompleteTint extends Table {
         gem2Group.setScale(1.3f);
         gem3Group.setScale(1.3f);
 
-        // Gems fill in the order middle, left, right: the middle slot (gem1Group) holds gem1,
+        // Gems fill in the order left, middle, right: the middle slot (gem1Group) holds gem1,
         // which only appears from two gems up, while the first gem goes to the left slot.
         if(gemCount >= 1) {
             gem2 = new Image(G.assets.gameRegion(Assets.Atlases.Game.LvlSelectGem));

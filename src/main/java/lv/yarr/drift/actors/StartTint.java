@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
@@ -30,11 +29,6 @@ public class StartTint extends Table {
         tintColor.a = 0.4f;
         bg.setColor(tintColor);
         setBackground(new SpriteDrawable(bg));
-
-        Label.LabelStyle style = new Label.LabelStyle();
-        style.font = G.assets.font(Assets.Fonts.NordBold);
-        // This style is built but no label uses it.
-        style.fontColor = Color.valueOf("fffc0e");
 
         tapHoldImg = new Image(G.assets.gameRegion(Assets.Atlases.Game.TapToTurn));
         tapHoldImg.setTouchable(Touchable.disabled);

@@ -63,9 +63,6 @@ public class Trail2 extends Group {
         sr.begin(ShapeRenderer.ShapeType.Filled);
         for (Array<Segment> trail : trails) {
             for (int i = 1; i < trail.size; i++) {
-                // f is computed but not used.
-                float f = 1 - trail.get(i).alpha;
-
                 trailColor.a = trail.get(i).alpha;
                 sr.setColor(trailColor);
 
