@@ -47,12 +47,12 @@ public class Levels {
 
         public String title;
         public Color color;
-        public Color startColor;
+        public Color starColor;
 
-        Leagues(String title, String color, String startColor) {
+        Leagues(String title, String color, String starColor) {
             this.title = title;
             this.color = Color.valueOf(color);
-            this.startColor = Color.valueOf(startColor);
+            this.starColor = Color.valueOf(starColor);
         }
     }
 

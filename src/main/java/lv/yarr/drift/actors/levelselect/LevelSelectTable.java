@@ -35,7 +35,7 @@ public class LevelSelectTable extends Table {
         setTouchable(Touchable.enabled);
         // Levels.Leagues.values() order sets the order of the sections on screen.
         for (Levels.Leagues league : Levels.Leagues.values()) {
-            addLeagueLabel(league.title, league.color, league.startColor);
+            addLeagueLabel(league.title, league.color, league.starColor);
             addLevels(league);
         }
 
